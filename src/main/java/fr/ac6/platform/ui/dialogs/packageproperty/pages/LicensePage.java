@@ -1,7 +1,18 @@
 package fr.ac6.platform.ui.dialogs.packageproperty.pages;
 
 import fr.ac6.platform.core.settings.ISetting;
+import fr.ac6.platform.core.settings.Setting;
 import fr.ac6.platform.ui.dialogs.packageproperty.PackagePropertyPage;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.StringJoiner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
@@ -11,6 +22,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
@@ -34,6 +46,12 @@ public class LicensePage extends PackagePropertyPage {
 	public static final String LABEL_LICENSE_FILE = "File";
 	
 	public static final String LABEL_LICENSE_CHECKSUM = "MD5 Checksum";
+
+	/**
+	 * An entry of LIC_FILES_CHKSUM_@, as in BitBake recipes: the file's path and its MD5 checksum.
+	 * Entries are separated by spaces.
+	 */
+	private static final Pattern LICENSE_FILE_ENTRY = Pattern.compile("file://([^;\\s]*);md5=(\\S*)");
 
 	private ISetting licenseSetting;
 	
@@ -67,6 +85,8 @@ public class LicensePage extends PackagePropertyPage {
 		createLicenseFileArea(licComposite);
 		
 		createButtonsArea(licComposite);
+		
+		showSettings();
 		
 		return composite;
 	}
@@ -121,6 +141,34 @@ public class LicensePage extends PackagePropertyPage {
 	}
 	
 
+	/**
+	 * Shows the values of the two settings. A setting the package lacks shows as empty.
+	 */
+	private void showSettings() {
+		
+		licencesText.setText(licenseSetting != null && licenseSetting.getValue() != null ? licenseSetting.getValue() : "");
+		fileChecksumTable.removeAll();
+		if (licenseChecksumSetting != null && licenseChecksumSetting.getValue() != null) {
+			Matcher entry = LICENSE_FILE_ENTRY.matcher(licenseChecksumSetting.getValue());
+			while (entry.find()) {
+				new TableItem(fileChecksumTable, SWT.NONE).setText(new String[] { entry.group(1), entry.group(2) });
+			}
+		}
+	}
+	
+	/**
+	 * Stores the value in the setting, adding to the package's store a setting it lacks.
+	 */
+	private ISetting storeSetting(ISetting setting, String name, String value) {
+		
+		if (setting == null) {
+			setting = new Setting(name);
+			getPackage().getSettingStore().addSetting(setting);
+		}
+		setting.setValue(value);
+		return setting;
+	}
+
 	@Override
 	public String getTitle() {
 		return PAGE_TITLE;
@@ -135,12 +183,17 @@ public class LicensePage extends PackagePropertyPage {
 	@Override
 	public boolean performOk() {
 		
-		getPackage();
-		
 		// Reports failure while the page is not valid, so the caller can keep it open.
 		if (isValid() == false) {
 			return false;
 		}
+		
+		StringJoiner files = new StringJoiner(" ");
+		for (TableItem item : fileChecksumTable.getItems()) {
+			files.add("file://" + item.getText(0) + ";md5=" + item.getText(1));
+		}
+		licenseSetting = storeSetting(licenseSetting, "LICENSE_@", licencesText.getText());
+		licenseChecksumSetting = storeSetting(licenseChecksumSetting, "LIC_FILES_CHKSUM_@", files.toString());
 	
 		return true;
 	}
@@ -149,9 +202,10 @@ public class LicensePage extends PackagePropertyPage {
 	@Override
 	protected void performDefaults() {
 		
-		// Restoring defaults only re-fetches the two settings from the store. It does not touch
-		// the text field or the table rows.
+		// Restoring defaults fetches the two settings from the store again and shows their stored
+		// values, dropping the edits not yet saved.
 		initializeContents();
+		showSettings();
 	}
 	
 	private void createButtonsArea(Composite parent) {
@@ -187,13 +241,39 @@ public class LicensePage extends PackagePropertyPage {
 		}
 	}
 
+	/**
+	 * Asks for a license file.
+	 * 
+	 * @return the row of the chosen file, its path and the lower-case hex MD5 of its content, or
+	 *         null when the dialog is cancelled or the file can't be read
+	 */
+	private String[] chooseLicenseFile() {
+		
+		String path = new FileDialog(getShell(), SWT.OPEN).open();
+		if (path == null) {
+			return null;
+		}
+		try {
+			byte[] md5 = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(Paths.get(path)));
+			return new String[] { path, String.format("%032x", new BigInteger(1, md5)) };
+		} catch (IOException | NoSuchAlgorithmException e) {
+			setErrorMessage("Cannot read " + path + ": " + e.getMessage());
+			return null;
+		}
+	}
+
 	private void createAddButton(Composite parent, GridData griddata) {
 
 		final Button addBtn = createButton(parent, "Add", "Add a new file checksum", griddata);
 		addBtn.addSelectionListener(new SelectionListener() {
 			
 			@Override
-			public void widgetSelected(SelectionEvent e) {}
+			public void widgetSelected(SelectionEvent e) {
+				String[] row = chooseLicenseFile();
+				if (row != null) {
+					new TableItem(fileChecksumTable, SWT.NONE).setText(row);
+				}
+			}
 			@Override
 			public void widgetDefaultSelected(SelectionEvent e) {}
 		});
@@ -206,7 +286,11 @@ public class LicensePage extends PackagePropertyPage {
 			
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				getSelection();
+				TableItem item = getSelection();
+				String[] row = item != null ? chooseLicenseFile() : null;
+				if (row != null) {
+					item.setText(row);
+				}
 			}
 			@Override
 			public void widgetDefaultSelected(SelectionEvent e) {}

@@ -1,0 +1,7 @@
+package fr.ac6.platform.core.packages;
+
+/**
+ * The type of a package.
+ */
+public interface IPlatformPackageType {
+}
