@@ -95,9 +95,6 @@ public final class PlatformTargetsExtensionEngine {
 					}
 				}
 			}
-		} else {
-			// With no extensions the result is the empty set, not null.
-			return listLibFiles;
 		}
 		return listLibFiles;
 	}
